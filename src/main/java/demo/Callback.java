@@ -1,0 +1,7 @@
+package demo;
+
+import org.omg.CORBA.portable.IDLEntity;
+
+public interface Callback extends CallbackOperations, org.omg.CORBA.Object, IDLEntity
+{
+}
