@@ -20,8 +20,9 @@ import org.omg.PortableServer.POAHelper;
 public class BindingsTest
 {
   static ORB serverOrb, clientOrb;
-  static double gotTimeout;
-  static Callback callback, gotCallback;
+  static volatile double gotTimeout;
+  static Callback callback;
+  static volatile Callback gotCallback;
   static final AtomicInteger notified = new AtomicInteger();
   // References as each side reads them from the other, not yet narrowed.
   static org.omg.CORBA.Object timerObj, callbackObj;
