@@ -50,20 +50,20 @@ public class ProgramsTest
     ORB orb = BindingsTest.activeOrb();
     Timer timer = TimerHelper.narrow(orb.string_to_object(timerIor));
 
-    // Each call back records its name and the time passed since the first newTrigger.
-    List<Object[]> calls = Collections.synchronizedList(new ArrayList<>());
+    // Each call back records its timeout and the seconds passed since the first newTrigger.
+    List<double[]> calls = Collections.synchronizedList(new ArrayList<>());
     CountDownLatch done = new CountDownLatch(2);
     long start = System.nanoTime();
-    for (String name : new String[] {"0.6", "0.3"}) {
-      timer.newTrigger(Double.parseDouble(name), new CallbackPOATie(() -> {
-        calls.add(new Object[] {name, (System.nanoTime() - start) / 1e9});
+    for (double timeout : new double[] {0.6, 0.3}) {
+      timer.newTrigger(timeout, new CallbackPOATie(() -> {
+        calls.add(new double[] {timeout, (System.nanoTime() - start) / 1e9});
         done.countDown();
       })._this(orb));
     }
     assertTrue(done.await(5, TimeUnit.SECONDS));
-    assertEquals("0.3", calls.get(0)[0]);
-    for (Object[] call : calls)
-      assertTrue(call[0] + " s came back after " + call[1], (double) call[1] >= Double.parseDouble((String) call[0]));
+    assertEquals(0.3, calls.get(0)[0], 0);
+    for (double[] call : calls)
+      assertTrue(call[0] + " s came back after " + call[1], call[1] >= call[0]);
     orb.destroy();
   }
 
