@@ -59,11 +59,11 @@ abstract public class TimerPOA extends Servant
   		{
   			// Arguments must be read in declared order, timeout first and then the callback
   			// reference, to match the request stream. Swapping the reads would misparse it.
-  			double _arg0 = _input.read_double();
-  			Callback _arg1 = CallbackHelper.read(_input);
+  			double timeout = _input.read_double();
+  			Callback cb = CallbackHelper.read(_input);
   			// newTrigger returns nothing, so the reply carries no body.
   			_out = handler.createReply();
-  			this.newTrigger(_arg0,_arg1);
+  			this.newTrigger(timeout,cb);
   			break;
   		}
 		}
