@@ -11,7 +11,7 @@ import org.omg.CORBA.portable.RemarshalException;
  */
 public class _CallbackStub extends ObjectImpl implements Callback
 {
-  private static final String[] __ids = {"IDL:demo/Callback:1.0"};
+  private static final String[] __ids = {CallbackHelper.id()};
 
   @Override
   public void notifyTrigger()

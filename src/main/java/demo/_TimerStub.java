@@ -12,7 +12,7 @@ import org.omg.CORBA.portable.RemarshalException;
  */
 public class _TimerStub extends ObjectImpl implements Timer
 {
-  private static final String[] __ids = {"IDL:demo/Timer:1.0"};
+  private static final String[] __ids = {TimerHelper.id()};
 
   @Override
   public void newTrigger(double timeout, Callback cb)
